@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * A template decides which rows it serves and creates their holders. Registration order sets its
  * priority.
  */
-public interface OneTemplate {
+public interface OneTemplate<T> {
 
     boolean isMatch(int position, Object data);
 

@@ -180,7 +180,7 @@ public class JuzhenFragment extends BaseFragment {
                         ImageView entrance_image = itemView.findViewById(R.id.entrance_image);
                         TextView entrance_name = itemView.findViewById(R.id.entrance_name);
                         entrance_name.setText(menuBean.getName());
-                        Tools.loadImg(mContext, menuBean.getUrl(), entrance_image);
+                        Tools.loadImg(mContext, menuBean.getPicture(), entrance_image);
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

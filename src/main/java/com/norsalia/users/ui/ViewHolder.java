@@ -1,0 +1,31 @@
+package com.norsalia.users.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 通用ViewHolder，按id缓存控件
+ */
+public class ViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public ViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return view;
+    }
+
+    public ViewHolder setText(int viewId, String text) {
+        ((TextView) getView(viewId)).setText(text);
+        return this;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for EasyPhotos 2.x (com.huantansheng.easyphotos), which no registry here serves: the
+// image engine interface that the app's GlideEngine implements.
+package com.huantansheng.easyphotos.engine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public interface ImageEngine {
+    void loadPhoto(Context context, String photoPath, ImageView imageView);
+
+    void loadGifAsBitmap(Context context, String gifPath, ImageView imageView);
+
+    void loadGif(Context context, String gifPath, ImageView imageView);
+
+    Bitmap getCacheBitmap(Context context, String path, int width, int height) throws Exception;
+}
