@@ -3,13 +3,21 @@ package com.norsalia.users;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import backend.NewsBackend;
 import com.norsalia.users.base.ContactUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -37,7 +45,7 @@ public class BackendRule extends ExternalResource {
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             try {
                 if (condition.call()) return;
                 Thread.sleep(10);
@@ -46,6 +54,57 @@ public class BackendRule extends ExternalResource {
             }
         }
         fail("condition not met in 10 s");
+    }
+
+    /** Gives a request that may have been sent the time to come back, and runs the main looper. */
+    public static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The activity that the app started last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The row at that position, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls the layout's content down from its top (refresh) or up from its end (load more). */
+    public static void pull(SmartRefreshLayout layout, boolean down) {
+        View content = layout.getChildAt(0);
+        // lets a fling of the last gesture end first: a scrolling view keeps the next touch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        if (content instanceof RecyclerView) {
+            ((RecyclerView) content).scrollToPosition(down ? 0 : ((RecyclerView) content).getAdapter().getItemCount() - 1);
+        } else {
+            content.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        long t = SystemClock.uptimeMillis();
+        float to = down ? 800 : -400;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    /** How many requests of that command the stand-in has had. */
+    public int count(String cmd) {
+        synchronized (server) {
+            int n = 0;
+            for (Map<String, String> request : server.requests) {
+                if (cmd.equals(request.get("cmd"))) n++;
+            }
+            return n;
+        }
     }
 
     /** The last request of that command. */
