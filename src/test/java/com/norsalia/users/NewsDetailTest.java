@@ -29,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
@@ -218,12 +220,15 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void videoPlayStartsTheVideo() {
+    public void videoPlayStartsTheVideoAndReleasesItOnPause() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayAct.class)
                 .putExtra("videoUrl", "http://video.example/v/n1.mp4");
-        VideoPlayAct act = Robolectric.buildActivity(VideoPlayAct.class, intent).setup().get();
-        JCVideoPlayerStandard player = act.findViewById(R.id.vv);
+        ActivityController<VideoPlayAct> controller = Robolectric.buildActivity(VideoPlayAct.class, intent).setup();
+        JCVideoPlayerStandard player = controller.get().findViewById(R.id.vv);
         assertEquals("http://video.example/v/n1.mp4", player.url);
         assertEquals("http://video.example/v/n1.mp4", JCMediaManager.CURRENT_PLAYING_URL);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        controller.pause();
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
     }
 }
