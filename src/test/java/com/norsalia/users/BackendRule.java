@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.NewsBackend;
 import com.norsalia.users.base.ContactUtils;
@@ -76,6 +77,17 @@ public class BackendRule extends ExternalResource {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list, once its adapter holds that many rows. */
+    public static RecyclerView loaded(RecyclerView list, int count) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** The text of the TextView with that id inside the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Pulls the layout's content down from its top (refresh) or up from its end (load more). */

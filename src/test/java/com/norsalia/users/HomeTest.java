@@ -3,6 +3,7 @@ package com.norsalia.users;
 import static com.norsalia.users.BackendRule.nextStarted;
 import static com.norsalia.users.BackendRule.pull;
 import static com.norsalia.users.BackendRule.row;
+import static com.norsalia.users.BackendRule.text;
 import static com.norsalia.users.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.norsalia.users.activitys.MainAct;
@@ -61,13 +61,7 @@ public class HomeTest {
     }
 
     private static RecyclerView loaded(View page, int id, int count) {
-        RecyclerView list = page.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return BackendRule.loaded(page.findViewById(id), count);
     }
 
     private static void assertStarted(Class<?> activity, String key, String value) {

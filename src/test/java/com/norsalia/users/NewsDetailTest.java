@@ -2,6 +2,7 @@ package com.norsalia.users;
 
 import static com.norsalia.users.BackendRule.nextStarted;
 import static com.norsalia.users.BackendRule.row;
+import static com.norsalia.users.BackendRule.text;
 import static com.norsalia.users.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,22 +50,16 @@ public class NewsDetailTest {
     private static NewsDetailAct open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailAct.class).putExtra("id", id);
         NewsDetailAct act = Robolectric.buildActivity(NewsDetailAct.class, intent).setup().get();
-        waitUntil(() -> text(act, R.id.tvNewsTitle).length() > 0 && text(act, R.id.tvContent).length() > 0);
+        waitUntil(() -> shown(act, R.id.tvNewsTitle).length() > 0 && shown(act, R.id.tvContent).length() > 0);
         return act;
     }
 
-    private static String text(android.app.Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+    private static String shown(android.app.Activity act, int id) {
+        return text(act.getWindow().getDecorView(), id);
     }
 
     private static RecyclerView comments(NewsDetailAct act, int count) {
-        RecyclerView list = act.findViewById(R.id.rlvComment);
-        waitUntil(() -> list.getAdapter().getItemCount() == count);
-        return list;
+        return BackendRule.loaded(act.findViewById(R.id.rlvComment), count);
     }
 
     private static void send(NewsDetailAct act, String content) {
@@ -75,9 +70,9 @@ public class NewsDetailTest {
     @Test
     public void showsTheItemWithItsVideo() {
         NewsDetailAct act = open("n1");
-        assertEquals("古城灯会开幕", text(act, R.id.tvNewsTitle));
-        assertEquals("2026-11-25 08:00", text(act, R.id.tvNewsDate));
-        assertEquals("古城灯会开幕", text(act, R.id.tvContent).trim());
+        assertEquals("古城灯会开幕", shown(act, R.id.tvNewsTitle));
+        assertEquals("2026-11-25 08:00", shown(act, R.id.tvNewsDate));
+        assertEquals("古城灯会开幕", shown(act, R.id.tvContent).trim());
         assertEquals(View.GONE, act.findViewById(R.id.llcVote).getVisibility());
         assertEquals(View.VISIBLE, act.findViewById(R.id.flVideo).getVisibility());
         act.findViewById(R.id.flVideo).performClick();
@@ -101,7 +96,7 @@ public class NewsDetailTest {
     public void showsCommentsWithTheirReplies() {
         NewsDetailAct act = open("n1");
         RecyclerView list = comments(act, 2);
-        assertEquals("评论  2", text(act, R.id.tvCommentListCount));
+        assertEquals("评论  2", shown(act, R.id.tvCommentListCount));
         assertEquals("李四", text(row(list, 0), R.id.tvUserName));
         RecyclerView replies = row(list, 1).findViewById(R.id.rlvChildReply);
         assertEquals("李四 回复 张三:同感", text(row(replies, 0), R.id.tv_child_reply_content));
@@ -139,7 +134,7 @@ public class NewsDetailTest {
         assertEquals("1", sent.get("replyType"));
         assertEquals("n1", sent.get("journalismId"));
         assertEquals("13800000000", sent.get("userKey"));
-        assertEquals("", text(act, R.id.appriseEdit));
+        assertEquals("", shown(act, R.id.appriseEdit));
         assertEquals("好看", text(row(list, 0), R.id.tvCommentContent));
         assertEquals("用户13800000000", text(row(list, 0), R.id.tvUserName));
     }
@@ -172,7 +167,7 @@ public class NewsDetailTest {
     public void voteNeedsAChoiceThenCounts() {
         NewsDetailAct act = open("n2");
         assertEquals(View.VISIBLE, act.findViewById(R.id.llcVote).getVisibility());
-        assertEquals("每人限投一次", text(act, R.id.voteClause));
+        assertEquals("每人限投一次", shown(act, R.id.voteClause));
         RecyclerView options = act.findViewById(R.id.rlvVote);
         assertEquals(3, options.getAdapter().getItemCount());
 
@@ -215,7 +210,7 @@ public class NewsDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewAct.class)
                 .putExtra("title", "网页").putExtra("url", "http://www.example.com/topic/1");
         WebViewAct act = Robolectric.buildActivity(WebViewAct.class, intent).setup().get();
-        assertEquals("网页", text(act, R.id.title_tv));
+        assertEquals("网页", shown(act, R.id.title_tv));
         assertEquals("http://www.example.com/topic/1", shadowOf((android.webkit.WebView) act.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

@@ -3,6 +3,7 @@ package com.norsalia.users;
 import static com.norsalia.users.BackendRule.nextStarted;
 import static com.norsalia.users.BackendRule.pull;
 import static com.norsalia.users.BackendRule.row;
+import static com.norsalia.users.BackendRule.text;
 import static com.norsalia.users.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.norsalia.users.activitys.NewsDetailAct;
 import com.norsalia.users.activitys.NewsListAct;
@@ -43,13 +43,7 @@ public class NewsPagesTest {
     }
 
     private static RecyclerView loaded(Activity act, int id, int count) {
-        RecyclerView list = act.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        return list;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return BackendRule.loaded(act.findViewById(id), count);
     }
 
     @Test

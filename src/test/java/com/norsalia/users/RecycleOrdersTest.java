@@ -3,6 +3,7 @@ package com.norsalia.users;
 import static com.norsalia.users.BackendRule.nextStarted;
 import static com.norsalia.users.BackendRule.pull;
 import static com.norsalia.users.BackendRule.row;
+import static com.norsalia.users.BackendRule.text;
 import static com.norsalia.users.BackendRule.settle;
 import static com.norsalia.users.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -54,13 +55,7 @@ public class RecycleOrdersTest {
     }
 
     private RecyclerView loaded(int rows) {
-        RecyclerView list = act.findViewById(R.id.rv);
-        waitUntil(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return BackendRule.loaded(act.findViewById(R.id.rv), rows);
     }
 
     private static void confirm(boolean sure) {
