@@ -30,7 +30,8 @@ public class NewsBackend {
     private static final int PAGE_SIZE = 10;
 
     private final HttpServer server;
-    private final JSONObject data;
+    /** The data, kept in memory while the server runs. */
+    public final JSONObject data;
     private final byte[] placeholder;
     private int nextReplyId = 1;
     /** Votes per option id. */

@@ -12,13 +12,19 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.poi.PoiResult;
+import com.norsalia.users.adapters.OneAdapter;
+import com.norsalia.users.adapters.OneTemplate;
+import com.norsalia.users.adapters.OneViewHolder;
 import com.norsalia.users.base.GlideEngine;
 import com.norsalia.users.tools.BaiduLocaitonUtils;
 
@@ -76,9 +82,12 @@ public class HelpersTest {
     public void locatesEverySecondUntilStopped() {
         locate(false);
         assertEquals(4, fixes.size());
-        BaiduLocaitonUtils.INSTANCE.getMLocationClient().stop();
+        // a second start replaces the first client, which stops
+        locate(false);
+        assertEquals(8, fixes.size());
+        BaiduLocaitonUtils.INSTANCE.stopLoc();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(4, fixes.size());
+        assertEquals(8, fixes.size());
     }
 
     private static PoiResult nearby(int page) {
@@ -97,6 +106,32 @@ public class HelpersTest {
         assertEquals("体育中心停车场", first.getAllPoi().get(4).name);
         assertEquals("火车站停车场", nearby(1).getAllPoi().get(0).name);
         assertTrue(nearby(2).getAllPoi().isEmpty());
+    }
+
+    @Test
+    public void endlessAdapterWithoutDataShowsNoRows() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(act);
+        list.setLayoutManager(new LinearLayoutManager(act));
+        list.setAdapter(new OneAdapter(true).register(new OneTemplate() {
+            @Override
+            public OneViewHolder getViewHolder(ViewGroup parent) {
+                return new OneViewHolder<String>(new TextView(act)) {
+                    @Override
+                    protected void bindViewCasted(int position, String text) {
+                        ((TextView) itemView).setText(text);
+                    }
+                };
+            }
+
+            @Override
+            public boolean isMatch(int position, Object bean) {
+                return true;
+            }
+        }));
+        act.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
     }
 
     private static ImageView loadInto(Activity act, String path, int way) {

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.norsalia.users.activitys.MainAct;
 import com.norsalia.users.activitys.NewsDetailAct;
@@ -89,6 +90,16 @@ public class HomeTest {
 
         act.findViewById(R.id.search_ll).performClick();
         assertEquals(NewsSearchAct.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryOfAnotherTypeGetsNoTab() {
+        backend.server.data.getJSONArray("types").add(1, JSON.parseObject("{\"typeId\":\"99\",\"typeName\":\"其他\",\"type\":0,\"grade\":1}"));
+        MainAct other = Robolectric.buildActivity(MainAct.class).setup().get();
+        ViewPager otherPager = other.findViewById(R.id.vpager);
+        waitUntil(() -> otherPager.getAdapter() != null);
+        assertEquals(3, otherPager.getAdapter().getCount());
+        assertEquals("本地", ((SlidingTabLayout) other.findViewById(R.id.tab_layout)).getTitleView(1).getText().toString());
     }
 
     @Test
@@ -209,5 +220,14 @@ public class HomeTest {
         type.performClick();
         assertStarted(NewsListAct.class, "typeId", "31");
         assertEquals(2, ((Banner) page.findViewById(R.id.banner)).getChildCount());
+
+        // each pull down reloads the types and ends, so the next pull reloads again
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        for (int i = 1; i <= 2; i++) {
+            int typeRequests = backend.count("queryJournalismType");
+            pull(refresh, true);
+            waitUntil(() -> backend.count("queryJournalismType") == typeRequests + 1);
+            BackendRule.settle();
+        }
     }
 }

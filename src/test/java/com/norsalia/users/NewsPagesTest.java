@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norsalia.users.activitys.NewsDetailAct;
 import com.norsalia.users.activitys.NewsListAct;
 import com.norsalia.users.activitys.shangqiu.ShoujibaoAct;
@@ -122,5 +123,23 @@ public class NewsPagesTest {
 
         ShoujibaoAct unknown = start(ShoujibaoAct.class, "typeId", "111", "typeName", "其他");
         assertEquals(0, ((ViewGroup) unknown.findViewById(R.id.content_ll)).getChildCount());
+    }
+
+    @Test
+    public void shoujibaoWithoutItsTypeLoadsNoMoreAndEndsEachRefresh() {
+        backend.server.data.getJSONArray("types").removeIf(t -> ((JSONObject) t).getIntValue("type") == 4);
+        ShoujibaoAct act = start(ShoujibaoAct.class, "typeId", "103", "typeName", "日报");
+        waitUntil(() -> backend.count("queryJournalismType") == 1);
+        BackendRule.settle();
+        SmartRefreshLayout refresh = act.findViewById(R.id.refreshLayout);
+        pull(refresh, false);
+        BackendRule.settle();
+        assertEquals(0, backend.count("queryJournalismList"));
+        for (int i = 2; i <= 3; i++) {
+            int typeRequests = i;
+            pull(refresh, true);
+            waitUntil(() -> backend.count("queryJournalismType") == typeRequests);
+            BackendRule.settle();
+        }
     }
 }

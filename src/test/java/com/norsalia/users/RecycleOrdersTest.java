@@ -87,6 +87,13 @@ public class RecycleOrdersTest {
         pull(refresh, true);
         loaded(10);
         assertEquals(View.VISIBLE, list.getVisibility());
+
+        // a refresh that fails keeps the rows shown
+        backend.server.stop();
+        pull(refresh, true);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        row(list, 9);
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.norsalia.users.videoview.VideoPlayAct;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -557,7 +558,9 @@ public class NewsDetailAct extends BaseActivity {
                 try {
                     url = new URL(source);
                     Log.i("RG", "url---?>>>" + url);
-                    drawable = Drawable.createFromStream(url.openStream(), "");
+                    try (InputStream in = url.openStream()) {
+                        drawable = Drawable.createFromStream(in, "");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

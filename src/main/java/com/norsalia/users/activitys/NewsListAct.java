@@ -299,11 +299,11 @@ public class NewsListAct extends BaseActivity {
 
                 if (result != null && result.getResult() != null && result.getResult().getList() != null) {
                     datas.addAll(result.getResult().getList());
-                    // Paging stops only when the loaded size equals the reported total. For
-                    // example, with 10 items per page and count 25, page 3 brings the size to 25
-                    // and disables load-more. Otherwise the next request asks for the following
-                    // page.
-                    if (datas.size() == result.getResult().getCount()) {
+                    // Paging stops when the loaded size equals the reported total or a page comes
+                    // back empty. For example, with 10 items per page and count 25, page 3 brings
+                    // the size to 25 and disables load-more. Otherwise the next request asks for
+                    // the following page.
+                    if (datas.size() == result.getResult().getCount() || result.getResult().getList().isEmpty()) {
                         refreshLayout.finishLoadmore(0, true, true);
                     } else {
                         currentPage++;

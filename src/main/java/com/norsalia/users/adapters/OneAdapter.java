@@ -46,8 +46,8 @@ public class OneAdapter extends RecyclerView.Adapter<OneViewHolder> {
     public int getItemViewType(int position) {
         if(isMaxInteger){
             // In endless mode the position wraps around the data. For example, with 3 items,
-            // position 7 maps to item 1. The data must not be empty here, because % 0 throws
-            // ArithmeticException.
+            // position 7 maps to item 1. getItemCount reports no rows while the data is empty, so
+            // this never divides by zero.
             position %= mData.size();
         }
         Object data = mData.get(position);
@@ -78,7 +78,8 @@ public class OneAdapter extends RecyclerView.Adapter<OneViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Endless mode reports Integer.MAX_VALUE rows so that scrolling never reaches an end.
-        return isMaxInteger ? Integer.MAX_VALUE : mData.size() ;
+        // Endless mode reports Integer.MAX_VALUE rows so that scrolling never reaches an end, but
+        // only once there is data to wrap around.
+        return isMaxInteger && !mData.isEmpty() ? Integer.MAX_VALUE : mData.size() ;
     }
 }

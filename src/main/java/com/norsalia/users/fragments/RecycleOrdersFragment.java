@@ -105,12 +105,14 @@ public class RecycleOrdersFragment extends BaseFragment {
                 String orderStatusStr = "";
                 String status = recycleOrderBean.getStatus();
                 // A switch on a String needs a non-null status. Any status other than 1 to 4
-                // leaves the state label empty.
+                // leaves the state label empty and hides the button.
                 switch (status) {
                     case "1":
                         orderStatusStr = "待上门";
                         statusBtn.setVisibility(View.VISIBLE);
                         statusBtn.setText("取消预约");
+                        statusBtn.setBackgroundResource(R.drawable.shape_btn_c11b2d_white_bg);
+                        statusBtn.setTextColor(ContextCompat.getColor(mContext, R.color.color_c11b2d));
                         break;
                     case "2":
                         orderStatusStr = "上门中";
@@ -127,6 +129,9 @@ public class RecycleOrdersFragment extends BaseFragment {
                         statusBtn.setText("重新预约");
                         statusBtn.setBackgroundResource(R.drawable.shape_btn_34aeff_white_bg);
                         statusBtn.setTextColor(ContextCompat.getColor(mContext, R.color.color_34aeff));
+                        break;
+                    default:
+                        statusBtn.setVisibility(View.GONE);
                         break;
                 }
                 holder.setText(R.id.tv_state, orderStatusStr);
@@ -381,11 +386,10 @@ public class RecycleOrdersFragment extends BaseFragment {
      * page   页数
      */
     private void getOrderList(boolean isRefresh, boolean isShowLoading) {
-        // A refresh empties the list before the request goes out, so it shows no rows until the
-        // response arrives.
+        // A refresh restarts at page 1. The rows are replaced when page 1 arrives, so a failed
+        // refresh keeps them.
         if (isRefresh) {
             pageIndex = 1;
-            datas.clear();
             if (refreshView != null) {
                 // Re-enables paging that an earlier last-page response had switched off.
                 refreshView.setLoadmoreFinished(false);
@@ -407,6 +411,9 @@ public class RecycleOrdersFragment extends BaseFragment {
             @Override
             public void success(String res) {
                 RecycleResultBean orderBean = JSON.parseObject(res, RecycleResultBean.class);
+                if (pageIndex == 1) {
+                    datas.clear();
+                }
                 // The page counter advances only when the server reports a count above zero. An
                 // empty reply leaves it as is, so the next load-more asks for the same page again.
                 if (orderBean.getResult() != null && orderBean.getResult().getCount() > 0) {
@@ -420,8 +427,8 @@ public class RecycleOrdersFragment extends BaseFragment {
 
                     pageIndex++;
                 }
-                // The adapter is pointed at datas on every response, so a refresh that cleared
-                // datas also clears the list on screen.
+                // The adapter is pointed at datas on every response, so page 1 replaces the list on
+                // screen.
                 commonAdapter.setDatas(datas);
                 commonAdapter.notifyDataSetChanged();
 

@@ -132,7 +132,7 @@ public class ShangqiuHomeFragment extends BaseFragment {
             typeBeen.addAll(types);
 
             // Only types 1, 2 and 3 add a page. getItem reads fragments at the tab's position, so
-            // the two lists line up only while every type is one of these.
+            // any other type is dropped from typeBeen to keep the two lists in line.
             for (int i = 0; i < typeBeen.size(); i++) {
                 NewsTypeResult.NewsTypeBean.NewsTypeListBean typeListBean = typeBeen.get(i);
                 if (typeListBean.getType() == 1) {
@@ -146,6 +146,9 @@ public class ShangqiuHomeFragment extends BaseFragment {
                 else if (typeListBean.getType() == 3) {
                     JuzhenFragment frm = JuzhenFragment.instance(typeListBean);
                     fragments.add(frm);
+                } else {
+                    typeBeen.remove(i--);
+                    continue;
                 }
 
                 mTabEntities.add(new TabEntity(typeListBean.getTypeName(), R.mipmap.cart_empty, R.mipmap.cart_empty));

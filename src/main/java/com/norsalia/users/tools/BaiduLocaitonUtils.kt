@@ -25,9 +25,11 @@ object BaiduLocaitonUtils{
      * isOnce 是否只定位一次
      * */
     fun startLoc(cxt : Context, bdLocationListener: BDAbstractLocationListener, isOnce : Boolean){
-        this.context = cxt
+        stopLoc()
+        // 单例只持有应用的Context，不持有调用的Activity
+        this.context = cxt.applicationContext
         this.bdLocationListener = bdLocationListener
-        mLocationClient = LocationClient(cxt);      //声明LocationClient类
+        mLocationClient = LocationClient(cxt.applicationContext);      //声明LocationClient类
         mLocationClient?.apply {
             // The elvis only satisfies the nullable field type, because the field was just set
             // from a non-null parameter.
@@ -36,6 +38,16 @@ object BaiduLocaitonUtils{
         mLocationClient?.apply {
             start()
         }
+    }
+
+
+    /**
+     * 停止定位，并释放客户端和监听
+     */
+    fun stopLoc() {
+        mLocationClient?.stop()
+        mLocationClient = null
+        bdLocationListener = null
     }
 
 
@@ -92,7 +104,8 @@ object BaiduLocaitonUtils{
      * @param listener POI检索结果监听器
      */
     fun getPoisNearByLoc(latlng: LatLng, radius: Int, keyword: String, pageNumber: Int, listener: OnGetPoiSearchResultListener) {
-        poiSearch = PoiSearch.newInstance()
+        // 复用同一个检索实例，不再每次新建
+        poiSearch = poiSearch ?: PoiSearch.newInstance()
         // Pages hold five results, so pageNumber picks a block of five.
         mPoiNearSearchOption = PoiNearbySearchOption().location(latlng).radius(radius).keyword(keyword)
                 .pageNum(pageNumber).pageCapacity(5)

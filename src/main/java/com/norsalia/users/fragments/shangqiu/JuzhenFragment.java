@@ -105,12 +105,12 @@ public class JuzhenFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                loadBanner();
-                getSecondType();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                loadBanner();
+                getSecondType();
             }
         });
     }
@@ -324,6 +324,7 @@ public class JuzhenFragment extends BaseFragment {
             @Override
             public void end() {
                 hideLoading();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -440,13 +440,13 @@ public class OtherHomeFragment extends BaseFragment {
                         datas.addAll(newsListResult.getResult().getList());
                         // Stops once the loaded total equals the server count. With 10 items per
                         // page and a count of 25, pages 1 and 2 move currentPage to 3, and page 3
-                        // brings the total to 25. The third argument tells the layout that no more
-                        // data remains.
-                        if (datas.size() == newsListResult.getResult().getCount()) {
+                        // brings the total to 25. An empty page also ends paging. The third argument
+                        // tells the layout that no more data remains.
+                        if (datas.size() == newsListResult.getResult().getCount() || newsListResult.getResult().getList().isEmpty()) {
                             refreshLayout.finishLoadmore(0, true, true);
                         } else {
                             // The page only advances after a page has actually been added, so a
-                            // failed or empty reply asks for the same page again.
+                            // failed reply asks for the same page again.
                             currentPage += 1;
                         }
                     }

@@ -68,7 +68,11 @@ public class ShoujibaoFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps currentPage as the last successful page left it, and shows no
-                // loading dialog.
+                // loading dialog. Without a type there is no news to load.
+                if (typeBean == null) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
                 getNewsList(false, false);
             }
 
@@ -276,10 +280,11 @@ public class ShoujibaoFragment extends BaseFragment {
                     }
                     if (newsListResult != null && newsListResult.getResult() != null && newsListResult.getResult().getList() != null) {
                         datas.addAll(newsListResult.getResult().getList());
-                        // Once the loaded rows equal the server's count, load-more is finished
-                        // with no more data. Otherwise the page advances. For example, with count
-                        // 25, reaching 25 rows stops further loads.
-                        if (datas.size() == newsListResult.getResult().getCount()) {
+                        // Once the loaded rows equal the server's count, or a page comes back
+                        // empty, load-more is finished with no more data. Otherwise the page
+                        // advances. For example, with count 25, reaching 25 rows stops further
+                        // loads.
+                        if (datas.size() == newsListResult.getResult().getCount() || newsListResult.getResult().getList().isEmpty()) {
                             refreshLayout.finishLoadmore(0, true, true);
                         } else {
                             // currentPage only advances after a successful page, so a failed
@@ -325,6 +330,7 @@ public class ShoujibaoFragment extends BaseFragment {
             @Override
             public void end() {
                 hideLoading();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -413,6 +413,7 @@ public class TouTiaoFragment extends BaseFragment {
         vpMenu.setAdapter(viewPagerAdapter);
         entranceIndicator1.setIndicatorCount(vpMenu.getAdapter().getCount());
         entranceIndicator1.setCurrentIndicator(vpMenu.getCurrentItem());
+        vpMenu.clearOnPageChangeListeners();
         vpMenu.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -445,7 +446,7 @@ public class TouTiaoFragment extends BaseFragment {
                     }
                     if (newsListResult != null && newsListResult.getResult() != null && newsListResult.getResult().getList() != null) {
                         datas.addAll(newsListResult.getResult().getList());
-                        if (datas.size() == newsListResult.getResult().getCount()) {
+                        if (datas.size() == newsListResult.getResult().getCount() || newsListResult.getResult().getList().isEmpty()) {
                             refreshLayout.finishLoadmore(0, true, true);
                         } else {
                             currentPage++;
