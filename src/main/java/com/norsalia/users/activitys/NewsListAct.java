@@ -120,7 +120,7 @@ public class NewsListAct extends BaseActivity {
     //初始化list
     private void initList() {
         rlvNews.setLayoutManager(new LinearLayoutManager(this));
-        rlvNews.addItemDecoration(new ItemDecoration(1,
+        rlvNews.addItemDecoration(new ItemDecoration(RecyclerView.VERTICAL,
                 ContextCompat.getColor(this, R.color.color_f1f1f1),
                 Tools.dip2px(this, 1)));
         // Only the single-picture template is registered, so every row uses item_news_one_pic.

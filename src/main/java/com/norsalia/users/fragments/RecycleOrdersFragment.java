@@ -90,7 +90,7 @@ public class RecycleOrdersFragment extends BaseFragment {
         errorLayout.setEmptyTextView("还没有订单呢，赶紧去逛吧~");
 
         rv.setLayoutManager(new LinearLayoutManager(_mActivity));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 8)));
+        rv.addItemDecoration(new ItemDecoration(RecyclerView.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 8)));
         // Rows are rebound as they scroll, so every per-row view state is set again here for each
         // order.
         commonAdapter = new CommonAdapter<RecycleOrderBean>(mContext, R.layout.recycle_order_list, datas) {

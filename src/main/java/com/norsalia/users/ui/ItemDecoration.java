@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 列表分割线：orientation为1（竖直）时画在每行下方，否则画在每列右侧
+ * 列表分割线：orientation为RecyclerView.VERTICAL时画在每行下方，否则画在每列右侧
  */
 public class ItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;

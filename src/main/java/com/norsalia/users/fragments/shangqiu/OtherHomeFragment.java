@@ -137,7 +137,7 @@ public class OtherHomeFragment extends BaseFragment {
 
     private void initList() {
         rlvNews.setLayoutManager(new LinearLayoutManager(_mActivity));
-        rlvNews.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(_mActivity, R.color.color_f1f1f1), Tools.dip2px(_mActivity, 1)));
+        rlvNews.addItemDecoration(new ItemDecoration(RecyclerView.VERTICAL, ContextCompat.getColor(_mActivity, R.color.color_f1f1f1), Tools.dip2px(_mActivity, 1)));
         // Rows are split on whether the picture URL holds a comma. An empty URL goes to the
         // multi-picture template.
         oneAdapter = new OneAdapter()

@@ -123,7 +123,7 @@ public class ShoujibaoFragment extends BaseFragment {
     private void initList() {
         rlvNews.setLayoutManager(new LinearLayoutManager(_mActivity));
         // Draws a 1 dp divider in color_f1f1f1 between rows.
-        rlvNews.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(_mActivity, R.color.color_f1f1f1), Tools.dip2px(_mActivity, 1)));
+        rlvNews.addItemDecoration(new ItemDecoration(RecyclerView.VERTICAL, ContextCompat.getColor(_mActivity, R.color.color_f1f1f1), Tools.dip2px(_mActivity, 1)));
         oneAdapter = new OneAdapter();
         oneAdapter.register(onePicTemplate());
         rlvNews.setAdapter(oneAdapter);

@@ -165,7 +165,7 @@ public class TouTiaoFragment extends BaseFragment {
 
     private void initList() {
         rlvNews.setLayoutManager(new LinearLayoutManager(_mActivity));
-        rlvNews.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(_mActivity, R.color.color_f1f1f1), Tools.dip2px(_mActivity, 1)));
+        rlvNews.addItemDecoration(new ItemDecoration(RecyclerView.VERTICAL, ContextCompat.getColor(_mActivity, R.color.color_f1f1f1), Tools.dip2px(_mActivity, 1)));
         oneAdapter = new OneAdapter().register(multiPicTemplate()).register(onePicTemplate());
         rlvNews.setAdapter(oneAdapter);
     }
