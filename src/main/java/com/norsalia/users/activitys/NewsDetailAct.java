@@ -406,8 +406,7 @@ public class NewsDetailAct extends BaseActivity {
                         if (EmptyUtils.isEmpty(replyUserName) || replyUserName.equals(userName)) {
                             view.setText(userName + ":" + EmptyUtils.filterHtmlFlag(childReplyBean.getContent(), childReplyBean.getContent().length()));
                         } else {
-                            String sbu = " " + replyUserName;
-                            view.setText(userName + " 回复" + sbu + ":" + EmptyUtils.filterHtmlFlag(childReplyBean.getContent(), childReplyBean.getContent().length()));
+                            view.setText(userName + " 回复 " + replyUserName + ":" + EmptyUtils.filterHtmlFlag(childReplyBean.getContent(), childReplyBean.getContent().length()));
                         }
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -159,11 +159,9 @@ public class NewsListAct extends BaseActivity {
                             ivNews.setVisibility(View.GONE);
                         } else {
                             ivNews.setVisibility(View.VISIBLE);
-                            String imgUrl = null;
                             if (pictureUrl.contains(",")) {
                                 String[] pics = pictureUrl.split(",");
-                                imgUrl = pics[0];
-                                Tools.loadImg(mContext, imgUrl, ivNews);
+                                Tools.loadImg(mContext, pics[0], ivNews);
                             } else {
                                 Tools.loadImg(mContext, pictureUrl, ivNews);
                             }

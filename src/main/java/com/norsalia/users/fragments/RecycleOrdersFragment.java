@@ -98,9 +98,6 @@ public class RecycleOrdersFragment extends BaseFragment {
             public void convert(ViewHolder holder, RecycleOrderBean recycleOrderBean) {
                 TextView statusBtn = (TextView) holder.getView(R.id.btn_tv);
                 TextView recycleTypeTv = (TextView) holder.getView(R.id.recycle_type);
-                // The same view as statusBtn (both are btn_tv): one button shows the status action
-                // and also handles its click.
-                TextView actionTv = (TextView) holder.getView(R.id.btn_tv);
                 // 首先显示订单状态：
                 String orderStatusStr = "";
                 String status = recycleOrderBean.getStatus();
@@ -116,7 +113,6 @@ public class RecycleOrdersFragment extends BaseFragment {
                         break;
                     case "2":
                         orderStatusStr = "上门中";
-                        statusBtn.setVisibility(View.VISIBLE);
                         statusBtn.setVisibility(View.GONE);
                         break;
                     case "3":
@@ -210,16 +206,13 @@ public class RecycleOrdersFragment extends BaseFragment {
 
                 // The status is captured at bind time, so the button acts on the status the row
                 // shows.
-                String finalOrderStatusStr = recycleOrderBean.getStatus();
-
-
-                actionTv.setOnClickListener(new View.OnClickListener() {
+                statusBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.equals("1", finalOrderStatusStr)) {
+                        if (TextUtils.equals("1", status)) {
                             // 弹出提示框
                             showTipDialog(recycleOrderBean.getOrderId(), holder.getAdapterPosition());
-                        } else if (TextUtils.equals("4", finalOrderStatusStr)) {
+                        } else if (TextUtils.equals("4", status)) {
                             // 跳转到预约界面
                             Bundle bundle = new Bundle();
                             bundle.putString("orderId", recycleOrderBean.getOrderId());

@@ -136,16 +136,13 @@ public class ShangqiuHomeFragment extends BaseFragment {
             for (int i = 0; i < typeBeen.size(); i++) {
                 NewsTypeResult.NewsTypeBean.NewsTypeListBean typeListBean = typeBeen.get(i);
                 if (typeListBean.getType() == 1) {
-                    TouTiaoFragment frm = TouTiaoFragment.instance(typeListBean);
-                    fragments.add(frm);
+                    fragments.add(TouTiaoFragment.instance(typeListBean));
                 }//头条
                 else if (typeListBean.getType() == 2) {
-                    OtherHomeFragment frm = OtherHomeFragment.instance(typeListBean);
-                    fragments.add(frm);
+                    fragments.add(OtherHomeFragment.instance(typeListBean));
                 } //普通
                 else if (typeListBean.getType() == 3) {
-                    JuzhenFragment frm = JuzhenFragment.instance(typeListBean);
-                    fragments.add(frm);
+                    fragments.add(JuzhenFragment.instance(typeListBean));
                 } else {
                     typeBeen.remove(i--);
                     continue;

@@ -31,9 +31,7 @@ object BaiduLocaitonUtils{
         this.bdLocationListener = bdLocationListener
         mLocationClient = LocationClient(cxt.applicationContext);      //声明LocationClient类
         mLocationClient?.apply {
-            // The elvis only satisfies the nullable field type, because the field was just set
-            // from a non-null parameter.
-            setLocOption(setOption(this@BaiduLocaitonUtils.bdLocationListener ?: throw  NullPointerException(),isOnce) )
+            setLocOption(setOption(bdLocationListener,isOnce) )
         }
         mLocationClient?.apply {
             start()

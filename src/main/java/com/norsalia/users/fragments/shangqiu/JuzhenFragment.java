@@ -215,8 +215,7 @@ public class JuzhenFragment extends BaseFragment {
                     MenuResult menuResult = JSON.parseObject(result, MenuResult.class);
                     gridBeen.clear();
                     if (menuResult != null && menuResult.getResult() != null && menuResult.getResult().getList() != null) {
-                        List<MenuResult.MenuResultBean.MenuBean> tempList = menuResult.getResult().getList();
-                        gridBeen.addAll(tempList);
+                        gridBeen.addAll(menuResult.getResult().getList());
                     }
                     gridAdapter.setData(gridBeen);
                     gridAdapter.notifyDataSetChanged();
@@ -303,8 +302,7 @@ public class JuzhenFragment extends BaseFragment {
                     secondTypeBeen.clear();
                     if (newsTypeResult != null && newsTypeResult.getResult() != null
                             && newsTypeResult.getResult().getList() != null) {
-                        List<NewsTypeResult.NewsTypeBean.NewsTypeListBean> tempList = newsTypeResult.getResult().getList();
-                        secondTypeBeen.addAll(tempList);
+                        secondTypeBeen.addAll(newsTypeResult.getResult().getList());
                     }
                     oneAdapter.setData(secondTypeBeen);
                     oneAdapter.notifyDataSetChanged();
