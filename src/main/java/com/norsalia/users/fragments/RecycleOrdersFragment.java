@@ -51,7 +51,7 @@ public class RecycleOrdersFragment extends BaseFragment {
     SmartRefreshLayout refreshView;
     DefineErrorLayout errorLayout;
     // 订单类型参数的键
-    private static final String TAG = "ORDERTYPE";
+    private static final String ORDER_TYPE = "ORDERTYPE";
     private int orderType = 0;
     private int pageIndex = 1;
     private List<RecycleOrderBean> datas = new ArrayList<>();
@@ -64,7 +64,7 @@ public class RecycleOrdersFragment extends BaseFragment {
     public static RecycleOrdersFragment instance(int orderType) {
         RecycleOrdersFragment fragment = new RecycleOrdersFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(TAG, orderType);
+        bundle.putInt(ORDER_TYPE, orderType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -371,7 +371,7 @@ public class RecycleOrdersFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 获取订单类型
-        orderType = getArguments().getInt(TAG);
+        orderType = getArguments().getInt(ORDER_TYPE);
     }
 
     /**
@@ -466,7 +466,7 @@ public class RecycleOrdersFragment extends BaseFragment {
     /**
      * Starts at 0, so the first time the fragment becomes visible it always loads.
      */
-    private long lastClickTime = 0; // 上次刷新时间，1秒内不重复刷新
+    private long lastRefreshTime = 0; // 上次刷新时间，1秒内不重复刷新
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
@@ -474,8 +474,8 @@ public class RecycleOrdersFragment extends BaseFragment {
 
         // Visibility within 1000 ms of the last load is ignored. For example, a load at t=0 means
         // t=800 is skipped and t=1500 loads again.
-        if (currentTime - lastClickTime > 1000) {
-            lastClickTime = currentTime;
+        if (currentTime - lastRefreshTime > 1000) {
+            lastRefreshTime = currentTime;
             getOrderList(true, true);
         }
     }

@@ -153,7 +153,7 @@ public class ShangqiuHomeFragment extends BaseFragment {
 
             // Keeps two pages on each side of the current one alive while switching.
             vpager.setOffscreenPageLimit(2);
-            vpager.setAdapter(new OrdersPager(getChildFragmentManager()));
+            vpager.setAdapter(new TypesPager(getChildFragmentManager()));
 
             vpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -235,9 +235,9 @@ public class ShangqiuHomeFragment extends BaseFragment {
     /**
      * Page count and titles come from typeBeen, and pages come from fragments at the same index.
      */
-    private class OrdersPager extends FragmentPagerAdapter {
+    private class TypesPager extends FragmentPagerAdapter {
 
-        OrdersPager(FragmentManager fm) {
+        TypesPager(FragmentManager fm) {
             super(fm);
         }
 

@@ -293,8 +293,8 @@ public class TouTiaoFragment extends BaseFragment {
         ArrayList<String> titles = new ArrayList<>();
         List<NewsTypeResult.NewsTypeBean.NewsTypeListBean.BannerBean> bannerBeen = typeBean.getBannerList();
         if (bannerBeen != null && bannerBeen.size() > 0)
-            for (NewsTypeResult.NewsTypeBean.NewsTypeListBean.BannerBean banner : bannerBeen)
-                list.add(banner.getBanner());
+            for (NewsTypeResult.NewsTypeBean.NewsTypeListBean.BannerBean bannerBean : bannerBeen)
+                list.add(bannerBean.getBanner());
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -360,8 +360,8 @@ public class TouTiaoFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(String msg, String errorCode) {
-                toast(errorCode);
+            public void fail(String code, String msg) {
+                toast(msg);
             }
 
             @Override
@@ -459,8 +459,8 @@ public class TouTiaoFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(String msg, String errorCode) {
-                toast(errorCode);
+            public void fail(String code, String msg) {
+                toast(msg);
             }
 
             @Override
